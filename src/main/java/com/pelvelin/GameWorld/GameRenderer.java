@@ -11,11 +11,8 @@ import com.pelvelin.Helpers.InputHandler;
 import com.pelvelin.TweenAccessors.Value;
 import com.pelvelin.TweenAccessors.ValueAccessor;
 import com.pelvelin.ui.BasicButton;
-import com.pelvelin.ui.ImagenButton;
 import com.pelvelin.ui.LetrasButton;
 import com.pelvelin.ui.RespuestaButton;
-import com.pelvelin.ui.SimpleButton;
-import com.pelvelin.ui.SimpleButtonAyuda;
 import com.pelvelin.ui.SimpleButtonTexto;
 import com.pelvelin.ui.VentanaAjustes;
 import com.pelvelin.ui.VentanaAyuda;
@@ -93,17 +90,17 @@ public class GameRenderer {
     private String textoTheEnd;
 
     // ================ ListButtons ================ \\
-    private List<SimpleButton> menuSimpleButtons;
-    private List<ImagenButton> menuImagenButtons;
+    private List<SimpleButtonTexto> menuSimpleButtons;
+    private List<BasicButton> menuImagenButtons;
     private List<RespuestaButton> gameRespuestasButtons;
     private List<LetrasButton> gameLetrasButtons;
     private List<BasicButton> gameBasicButtons;
     private List<SimpleButtonTexto> winSimpleButtons;
     // ================ SimpleButtons ================ \\
-    private SimpleButton menuButton;
-    private SimpleButtonAyuda amigosAyuda;
-    private SimpleButtonAyuda pistaAyuda;
-    private SimpleButtonAyuda videoAyuda;
+    private SimpleButtonTexto menuButton;
+    private SimpleButtonTexto amigosAyuda;
+    private SimpleButtonTexto pistaAyuda;
+    private SimpleButtonTexto videoAyuda;
     // ================ Ventanas ================ \\
     private VentanaAyuda ventanaAyuda;
     private VentanaLetra ventanaLetra;
@@ -230,10 +227,10 @@ public class GameRenderer {
         batcher.setColor(Color.WHITE);
         batcher.draw(imgPuzzle, 10, 20, gameWidth - 20, 54);
 
-        for (SimpleButton simpleButton : menuSimpleButtons) {
+        for (SimpleButtonTexto simpleButton : menuSimpleButtons) {
             simpleButton.draw(batcher);
         }
-        for (ImagenButton simpleButton : menuImagenButtons) {
+        for (BasicButton simpleButton : menuImagenButtons) {
             simpleButton.draw(batcher);
         }
     }

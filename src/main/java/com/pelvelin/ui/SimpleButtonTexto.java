@@ -5,41 +5,28 @@ import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
-import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.utils.Align;
 
 /**
  * Button with centred, wrapped text. It is drawn as two stacked nine-patch layers, and while
  * pressed the face moves down by SOMBRA onto its shadow.
  */
-public class SimpleButtonTexto {
+public class SimpleButtonTexto extends BasicButton {
 	private static final int PUNTA = 5;
 	private static final int SOMBRA = 2;
 	private Color color;
 	
-	private boolean isPressed = false;
-	private int presion = 0;
 	private GlyphLayout glyphLayoutTexto = new GlyphLayout();
 	private NinePatchDrawable drawVentana = new NinePatchDrawable(AssetLoader.nineButton);
 
-	private float x;
-	private float y;
-	private float width;
-	private float height;
 	private float valor;
 	private Color color2;
 	private Color colorArriba;
 	private Color colorPress;
 	private int nColor;
-	
-	private Rectangle bounds;
 
 	public SimpleButtonTexto(float x, float y, float width, float height, int nColor, String texto) {
-		super();
-		this.x = x;
-		this.y = y;
-		this.width = width;
-		this.height = height;
+		super(x, y, width, height, null, SOMBRA);
 		// The font scale follows the button height. A height of 36 gives 0.3, the default scale; a
 		// height of 18 gives 0.15.
 		this.valor = (0.3F)*height/36;
@@ -73,8 +60,6 @@ public class SimpleButtonTexto {
 			colorArriba =  new Color(0.96f,0.07f,0.59f,1);
 			colorPress = new Color(0.65f,0.04f,0.35f,1);
 		}
-
-		bounds = new Rectangle(x, y, width, height);
 	}
 
 	public void draw(SpriteBatch batcher) {
@@ -99,55 +84,6 @@ public class SimpleButtonTexto {
 		batcher.setColor(Color.WHITE);
 	}
 
-	public int getPresion() {
-		return presion;
-	}
-
-	public boolean isTouchDragged(int screenX, int screenY) {
-		// Dragging out of the bounds cancels the press, so a later release inside will not fire.
-		// This always returns false.
-		if (!bounds.contains(screenX, screenY)) {
-			if (isPressed) {
-				isPressed = false;
-				presion = 0;
-			}
-		}
-		return false;
-	}
-	
-	public boolean isTouchDown(int screenX, int screenY) {
-		boolean consumed;
-		
-		if (bounds.contains(screenX, screenY)) {
-			isPressed = true;
-			presion = SOMBRA;
-			consumed = true;
-		} else {
-			consumed = false;
-		}
-		
-		return consumed;
-	}
-
-	public boolean isTouchUp(final int screenX, final int screenY) {
-		boolean consumed;
-		
-		// The button fires only if the press began inside. Any release clears the pressed state.
-		if (bounds.contains(screenX, screenY) && isPressed) {
-			isPressed = false;
-			presion = 0;
-			
-			AssetLoader.button.play(AssetLoader.volumen);
-			consumed = true;
-		} else {
-			isPressed = false;
-			presion = 0;
-			consumed = false;
-		}
-		
-		return consumed;
-	}
-	
 	public void setXY(float x, float y) {
 		this.x = x;
 		this.y = y;

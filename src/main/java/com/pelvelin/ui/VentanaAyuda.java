@@ -12,14 +12,14 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 public class VentanaAyuda extends VentanaChica {
 
 	private AdsController adsController;
-	private SimpleButton buttonCompartir;
+	private SimpleButtonTexto buttonCompartir;
 	
 	public VentanaAyuda(float x, float y, float width, float height, AdsController adsController) {
 		super(x, y, width, height, AssetLoader.textKey.get("game.ayuda"));
 
 		this.adsController = adsController;
 		// The share button is 70 wide, centred, with its bottom edge 8 above the window bottom.
-		buttonCompartir = new SimpleButton(x+width/2-35, y+height-14-8, 70, 14, 1, AssetLoader.textKey.get("share.boton"));
+		buttonCompartir = new SimpleButtonTexto(x+width/2-35, y+height-14-8, 70, 14, 1, AssetLoader.textKey.get("share.boton"));
 	}
 
 	/**
