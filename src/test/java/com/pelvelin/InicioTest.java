@@ -44,7 +44,7 @@ class InicioTest extends PruebaJuego {
 		assertEquals("es", AssetLoader.textKey.get("key.idioma"));
 		assertEquals("Ajustes", campo(input.getVentanaAjustes(), "titulo"));
 		assertEquals("Pista", campo(input.getVentanaLetra(), "titulo"));
-		assertEquals("Toca una casilla para elegir palabra", campo(campo(juego.getScreen(), "renderer"), "seleccionePalabra"));
+		assertEquals("Toca una palabra", campo(campo(juego.getScreen(), "renderer"), "seleccionePalabra"));
 		assertEquals('S', world.getRespuestas().get(0).getLetraCorrecta());
 		assertEquals("SOL", AssetLoader.Niveles.get(0).palabras[0]);
 
