@@ -90,16 +90,20 @@ class NivelTest extends PruebaJuego {
 
 	@Test
 	void nivelTerminadoDaMonedasYPasaAlSiguiente() {
+		AssetLoader.setGuiaLetra(true);
 		jugar();
 		escribir(15, "SUN");
-		escribir(25, "EA");
+		// E by a hint, A by hand.
+		tocarCelda(25);
+		tocar(100, GameScreen.getGameHeight() - 68);
+		tocarLetra('A');
 		assertTrue(world.isGameWin());
-		assertEquals(55, AssetLoader.getCoins());
+		assertEquals(45, AssetLoader.getCoins());
 		verify(AssetLoader.win).play(AssetLoader.volumen);
 		assertEquals(2, AssetLoader.getNivel());
 		Preferences partida = Gdx.app.getPreferences("PhotoCrosswords_game_en");
-		assertFalse(partida.contains("PC0") || partida.contains("PC1"));
-		assertEquals(0, AssetLoader.getCantidadPalabrasCorrecta());
+		assertFalse(partida.contains("PC0") || partida.contains("PC1") || partida.contains("LR0"));
+		assertEquals(0, AssetLoader.getCantidadPalabrasCorrecta() + AssetLoader.getCantidadRespuestas());
 		for (int i = 0; i < 40; i++) {
 			dibujar();
 		}
