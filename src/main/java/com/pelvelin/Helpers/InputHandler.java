@@ -246,11 +246,12 @@ public class InputHandler implements InputProcessor {
 		}
 		screenX = scaleX(screenX);
 		screenY = scaleY(screenY);
+		VentanaChica ventana = ventanaAbierta();
 		if (myWorld.isVentanaZoomImg()) {
 			// Any tap closes the zoomed picture.
 			myWorld.cerrarVentana();
-		} else if (ventanaAbierta() != null) {
-			ventanaAbierta().isTouchUp(myWorld, screenX, screenY);
+		} else if (ventana != null) {
+			ventana.isTouchUp(myWorld, screenX, screenY);
 		} else {
 			for (BasicButton boton : activos()) {
 				if (boton.isTouchUp(screenX, screenY)) {
