@@ -2,17 +2,24 @@ package com.pelvelin;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.utils.I18NBundle;
+import com.pelvelin.GameWorld.GameRenderer;
 import com.pelvelin.Helpers.AssetLoader;
 import com.pelvelin.Screens.GameScreen;
 import com.pelvelin.ui.LetrasButton;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 /**
@@ -92,6 +99,7 @@ class NivelTest extends PruebaJuego {
 	void nivelTerminadoDaMonedasYPasaAlSiguiente() {
 		AssetLoader.setGuiaLetra(true);
 		jugar();
+		Texture primera = AssetLoader.textureLvl;
 		escribir(15, "SUN");
 		// E by a hint, A by hand.
 		tocarCelda(25);
@@ -104,6 +112,8 @@ class NivelTest extends PruebaJuego {
 		Preferences partida = Gdx.app.getPreferences("PhotoCrosswords_game_en");
 		assertFalse(partida.contains("PC0") || partida.contains("PC1") || partida.contains("LR0"));
 		assertEquals(0, AssetLoader.getCantidadPalabrasCorrecta() + AssetLoader.getCantidadRespuestas());
+		// Level 1's picture still slides out beside level 2's.
+		assertNotEquals(0, primera.getTextureObjectHandle());
 		for (int i = 0; i < 40; i++) {
 			dibujar();
 		}
@@ -114,6 +124,7 @@ class NivelTest extends PruebaJuego {
 		assertTrue(world.isRunning());
 		verify(ads, never()).showInterstitialAd(any());
 		assertEquals(8, world.getRespuestas().size());
+		assertEquals(0, primera.getTextureObjectHandle());
 
 		// The bar's menu button.
 		tocar(8, 71);
@@ -150,5 +161,14 @@ class NivelTest extends PruebaJuego {
 		assertTrue(world.isMenu());
 		jugar();
 		assertTrue(world.isTheEnd());
+	}
+
+	@Test
+	void textoDelFinConUnaPalabraLargaSeCortaSinColgarse() {
+		String palabra = "W".repeat(40);
+		AssetLoader.textKey = mock(I18NBundle.class, invocation -> palabra + " " + palabra);
+		GameRenderer renderer = campo(juego.getScreen(), "renderer");
+		assertTimeoutPreemptively(Duration.ofSeconds(5), renderer::setText);
+		assertEquals(palabra + "\n" + palabra, campo(renderer, "textoTheEnd"));
 	}
 }

@@ -626,8 +626,9 @@ public class GameRenderer {
         // Keeps breaking while more than corte characters remain after the last break. With corte
         // 35, an 80-character text and spaces at 30 and 62: the first pass scans 35 down to 0 and
         // breaks at 30. The second scans 65 down to 30 and breaks at 62. Then 62 + 35 >= 80 ends
-        // the loop.
+        // the loop. A window with no space is left whole and the scan goes on after it.
         while (CantidadLetrasFin + corte < texto.length()) {
+            int inicio = CantidadLetrasFin;
             // Scans backwards so the break lands on the last space inside the window, giving the
             // longest line that fits.
             for (int i = CantidadLetrasFin + corte; i >= CantidadLetrasFin; i--) {
@@ -638,6 +639,9 @@ public class GameRenderer {
                     CantidadLetrasFin = i;
                     break;
                 }
+            }
+            if (CantidadLetrasFin == inicio) {
+                CantidadLetrasFin += corte;
             }
         }
         return texto;

@@ -24,7 +24,7 @@ import java.util.Locale;
 
 public class AssetLoader {
 
-	public static Texture texture, textureBanner, textureShare, txturaPublicidad, textureLvl;
+	public static Texture texture, textureBanner, textureShare, txturaPublicidad, textureLvl, textureLvlAnterior;
 	public static TextureRegion xSalir, linea, fondoLetas, oferta, backGround, imgMonedas, rectWhite, rectRespuesta, rectBanner,
 			marcoPuntaje,  imgMonedas0, cruz, imgMonedas2, imgMonedasSaco, imgCofre, rateButton, masButton, shareButton, videoButton,
 			zoomButton, touchGuia, whatsApp, menuButton, idiomaES, idiomaEN, sonidoON, sonidoOFF, imgBanner,
@@ -137,6 +137,7 @@ public class AssetLoader {
 		// vertically after loading.
 		fontText.getData().setScale(0.30f, -0.30f);
 
+		generator.dispose();
 		generator = new FreeTypeFontGenerator(Gdx.files.internal("data/texto.ttf"));
 
 		parameter.size = 100;     //Texto grande Final de nivel
@@ -145,6 +146,7 @@ public class AssetLoader {
 		fontTextBig = generator.generateFont(parameter);
 		fontTextBig.getData().setScale(0.30f, -0.30f);
 
+		generator.dispose();
 		generator = new FreeTypeFontGenerator(Gdx.files.internal("data/letras.otf"));
 
 		parameter.size = 80;     //Texto Grande
@@ -215,7 +217,7 @@ public class AssetLoader {
 
 		if (!prefsgame.contains("cantidadRespuestas")) {			prefsgame.putInteger("cantidadRespuestas", 0);		}
 		if (!prefsgame.contains("cantidadRespuestas")) {			prefsgame.putInteger("cantidadPalabrasCorrecta", 0);		}
-		if (!prefsgame.contains("errorPalabra")) {			prefsgame.putString("errorPalabra", "0");			}
+		if (!prefs.contains("errorPalabra")) {			prefs.putString("errorPalabra", "0");			}
 
 		prefsgame.flush();
 
@@ -410,9 +412,14 @@ public class AssetLoader {
 
 	/**
 	 * Every call loads a new texture into textureLvl. The returned region is neither inset nor
-	 * flipped, unlike the atlas regions.
+	 * flipped, unlike the atlas regions. The previous texture is kept, since it is still drawn
+	 * while the next picture slides in, and the one before it is disposed.
 	 */
 	public static TextureRegion getPuzzle(String direccion) {
+		if (textureLvlAnterior != null) {
+			textureLvlAnterior.dispose();
+		}
+		textureLvlAnterior = textureLvl;
 		//Genero la textura
 		textureLvl = new Texture(Gdx.files.internal(direccion));
 		textureLvl.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -430,7 +437,11 @@ public class AssetLoader {
 		if (textureLvl != null){
 			textureLvl.dispose();
 		}
+		if (textureLvlAnterior != null){
+			textureLvlAnterior.dispose();
+		}
 		button.dispose();	win.dispose();	incorrecto.dispose();
+		batcher.dispose();	fontText.dispose();	fontTextBig.dispose();	fontLetras.dispose();
 	}
 
 	//Funcion para la generación de la imagen a compartir

@@ -94,6 +94,7 @@ public class SimpleButtonTexto extends BasicButton {
 	public void setText(String texto) {
 		AssetLoader.fontText.getData().setScale(valor, -valor);
 		glyphLayoutTexto.setText(AssetLoader.fontText, texto, new Color(245/255F,245/255F,245/255F,1), width-10, Align.center, true);
+		AssetLoader.fontText.getData().setScale(0.3F, -0.3F);
 	}
 	
 }
