@@ -11,6 +11,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 public class Publicidad {
 
     private final float PUNTA = 2.0f;
+    public static final String URL_TIENDA = "market://details?id=com.pelvelin.PhotoCrosswords";
 
     public static TextureRegion imgPublicidad, iconoHabla;
 
@@ -60,7 +61,7 @@ public class Publicidad {
             myWorld.menu();
         } else {
             AssetLoader.button.play(AssetLoader.volumen);
-            Gdx.net.openURI("market://details?id=com.pelvelin.PhotoCrosswords");
+            Gdx.net.openURI(URL_TIENDA);
             myWorld.menu();
             }
         return false;

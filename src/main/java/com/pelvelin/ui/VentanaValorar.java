@@ -1,5 +1,6 @@
 package com.pelvelin.ui;
 
+import com.pelvelin.GameObjects.Publicidad;
 import com.pelvelin.GameWorld.GameWorld;
 import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.Gdx;
@@ -24,7 +25,7 @@ public class VentanaValorar extends VentanaMensaje {
 
 	@Override
 	protected void accion(GameWorld myWorld) {
-		Gdx.net.openURI("market://details?id=com.pelvelin.PhotoCrosswords");
+		Gdx.net.openURI(Publicidad.URL_TIENDA);
 		AssetLoader.setValorar(true);
 		myWorld.cerrarVentana();
 	}
