@@ -25,6 +25,7 @@ public class GameScreen implements Screen {
     private GameRenderer renderer;
     private Publicidad publicidad;
     private OrthographicCamera camPublicidad;
+    private Matrix4 proyeccion = new Matrix4();
     private float runTime = 0;
 
     public GameScreen(AdsController adsController) {
@@ -60,7 +61,7 @@ public class GameScreen implements Screen {
             Gdx.gl.glClearColor(0, 0, 0, 1);
             Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
             // The batch is shared with the renderer, whose projection is put back afterwards.
-            Matrix4 proyeccion = new Matrix4(AssetLoader.batcher.getProjectionMatrix());
+            proyeccion.set(AssetLoader.batcher.getProjectionMatrix());
             AssetLoader.batcher.setProjectionMatrix(camPublicidad.combined);
             AssetLoader.batcher.begin();
             publicidad.render(AssetLoader.batcher);
