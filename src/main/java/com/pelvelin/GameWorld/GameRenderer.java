@@ -5,7 +5,6 @@ import aurelienribon.tweenengine.TweenEquations;
 import aurelienribon.tweenengine.TweenManager;
 
 import com.pelvelin.GameObjects.AnimationDelta;
-import com.pelvelin.GameObjects.NinePatchDrawable;
 import com.pelvelin.Helpers.AssetLoader;
 import com.pelvelin.Helpers.InputHandler;
 import com.pelvelin.TweenAccessors.Value;
@@ -28,6 +27,7 @@ import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.glutils.ShapeRenderer;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 import java.util.List;
 

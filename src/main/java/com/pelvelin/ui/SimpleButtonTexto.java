@@ -1,10 +1,10 @@
 package com.pelvelin.ui;
 
-import com.pelvelin.GameObjects.NinePatchDrawable;
 import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 import com.badlogic.gdx.utils.Align;
 
 /**

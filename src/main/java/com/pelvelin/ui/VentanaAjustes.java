@@ -1,12 +1,12 @@
 package com.pelvelin.ui;
 
-import com.pelvelin.GameObjects.NinePatchDrawable;
 import com.pelvelin.GameWorld.GameWorld;
 import com.pelvelin.Helpers.AssetLoader;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Rectangle;
+import com.badlogic.gdx.scenes.scene2d.utils.NinePatchDrawable;
 
 /**
  * Settings window with sound and language toggles. Both options of each pair are always shown, and
