@@ -70,7 +70,7 @@ public class GameRenderer {
     private ShapeRenderer shapeRenderer;
     private Color transitionColor;
     private TweenManager manager;
-    private float monedaApha = 0f;
+    private float monedaAlpha = 0f;
     private int monedasMas = 0;
 
     // Game Variables
@@ -237,7 +237,7 @@ public class GameRenderer {
 
     private void drawGameBarra(String jsonNivel, float delta) {
         batcher.setColor(0.25490198f, 0.50980395f, 0.39215687f, 1f);
-        batcher.draw(rectBanner, 0, 64, 136, 14);
+        batcher.draw(rectBanner, 0, 64, gameWidth, 14);
 
         batcher.setColor(0.039215688f, 0.039215688f, 0.11764706f, 0.8f);
         drawMarcoMonedas.draw(batcher, midPointX + 38, 67, 24, 9);
@@ -257,8 +257,8 @@ public class GameRenderer {
                 gameWidth - 14.5f - glyphLayout.width,
                 69.3f);
 
-        if(monedaApha > 0){
-            AssetLoader.fontLetras.setColor(1,1,1,monedaApha);
+        if(monedaAlpha > 0){
+            AssetLoader.fontLetras.setColor(1,1,1,monedaAlpha);
             glyphLayout.setText(AssetLoader.fontLetras, "+ " + monedasMas);
             AssetLoader.fontLetras.draw(batcher, glyphLayout,
                     gameWidth - 14.5f - glyphLayout.width,
@@ -266,7 +266,7 @@ public class GameRenderer {
             AssetLoader.fontLetras.setColor(Color.WHITE);
             // The "+ n" coin label fades from alpha 1 to 0 over two seconds. At 60 fps each frame
             // removes about 0.0083.
-            monedaApha -= delta/2;
+            monedaAlpha -= delta/2;
 
         }
 
@@ -304,8 +304,8 @@ public class GameRenderer {
         }
     }
 
-    private void drawCuadrado(float p, float v, float v1, float v2) {
-        drawVentana.draw(batcher,p + 0 ,v + 0, v1 - 0, v2 + 0);
+    private void drawCuadrado(float x, float y, float width, float height) {
+        drawVentana.draw(batcher, x, y, width, height);
     }
 
     private void drawZoomImg() {
@@ -502,23 +502,21 @@ public class GameRenderer {
                 //===================================================================\\
                 //================== DIBUJAR DE NUEVO LOS BOTONES ===================\\
                 //===================================================================\\
-                int contaForm = 0;
-
                 for (RespuestaButton simpleButton : gameRespuestasButtons) {
-                    contaForm = 0;
-                    int forma = simpleButton.getPosicionMatriz();
-                    // Splits the matrix position into a row (contaForm) and a column (forma) for a
+                    int fila = 0;
+                    int columna = simpleButton.getPosicionMatriz();
+                    // Splits the matrix position into a row (fila) and a column (columna) for a
                     // grid 11 cells wide. For position 25: 25 becomes 15 (row 1), then 5 (row 2),
                     // and stops because 5 - 2 = 3 is not above 10; the column is 5 - 2 = 3, and 2
                     // * 11 + 3 = 25.
-                    while (forma - contaForm > 10) {
-                        forma -= 10;
-                        contaForm++;
+                    while (columna - fila > 10) {
+                        columna -= 10;
+                        fila++;
                     }
-                    forma -= contaForm;
+                    columna -= fila;
                     // Each row and column step moves the share drawing by 1.3 units, so position
                     // 25 gets offsets 6 - 3.9 = 2.1 and -2 - 2.6 = -4.6.
-                    simpleButton.drawShare(batcher, 6 - forma * 1.3f, -2 - contaForm * 1.3f);
+                    simpleButton.drawShare(batcher, 6 - columna * 1.3f, -2 - fila * 1.3f);
                 }
 
                 int ejeX = 0;
@@ -583,7 +581,7 @@ public class GameRenderer {
      * Besides updating the total, this starts the "+ suma" label that fades out in the coin bar.
      */
     public void setCoinsWin(int coins, int suma) {
-        monedaApha = 1;
+        monedaAlpha = 1;
         monedasMas = suma;
         coinsAyuda = coins + "";
     }
