@@ -24,8 +24,8 @@ import java.util.Locale;
 
 public class AssetLoader {
 
-	public static Texture texture, textureBanner, textureShare, txturaPublicidad, textureLvl, textureLvlAnterior;
-	public static TextureRegion xSalir, linea, fondoLetas, oferta, backGround, imgMonedas, rectWhite, rectRespuesta, rectBanner,
+	public static Texture texture, textureBanner, textureShare, texturePublicidad, textureLvl, textureLvlAnterior;
+	public static TextureRegion xSalir, linea, fondoLetras, oferta, backGround, imgMonedas, rectWhite, rectRespuesta, rectBanner,
 			marcoPuntaje,  imgMonedas0, cruz, imgMonedas2, imgMonedasSaco, imgCofre, rateButton, masButton, shareButton, videoButton,
 			zoomButton, touchGuia, whatsApp, menuButton, idiomaES, idiomaEN, sonidoON, sonidoOFF, imgBanner,
 			imgPublicidad, imagEstrella1, imagEstrella2;
@@ -85,7 +85,7 @@ public class AssetLoader {
 		idiomaEN = fixBleeding(new TextureRegion(texture, 0, 61, 90, 80)); 		idiomaEN.flip(false, true);
 		idiomaES = fixBleeding(new TextureRegion(texture, 91, 61, 90, 80)); 	idiomaES.flip(false, true);
 
-		fondoLetas = fixBleeding(new TextureRegion(texture, 1, 324, 187, 187)); 	fondoLetas.flip(false, true);
+		fondoLetras = fixBleeding(new TextureRegion(texture, 1, 324, 187, 187)); 	fondoLetras.flip(false, true);
 
 		backGround = fixBleeding(new TextureRegion(texture, 0, 256, 136, 242));	backGround.flip(false, true);
 
@@ -174,9 +174,9 @@ public class AssetLoader {
 
 		// The file name depends on the bundle's key.idioma, so the ad image follows the language
 		// chosen above.
-		txturaPublicidad = new Texture(Gdx.files.internal("publicidad/" + "publicidad_" + textKey.get("key.idioma") + ".png"));
-		txturaPublicidad.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
-		imgPublicidad = fixBleeding(new TextureRegion(txturaPublicidad, 0, 0, 380, 590));	imgPublicidad.flip(false, true);
+		texturePublicidad = new Texture(Gdx.files.internal("publicidad/publicidad_" + textKey.get("key.idioma") + ".png"));
+		texturePublicidad.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		imgPublicidad = fixBleeding(new TextureRegion(texturePublicidad, 0, 0, 380, 590));	imgPublicidad.flip(false, true);
 
 		// Missing key means sound on, and volumen stays 1. Only a stored false mutes.
 		if(!prefs.contains("sonido")) {
@@ -232,11 +232,9 @@ public class AssetLoader {
 		bf.getData().setScale(w, h);
 	}
 	public static void fixBleeding(TextureRegion[][] region) {
-		TextureRegion texture;
 		for (TextureRegion[] array : region) {
 			for (TextureRegion region2 : array) {
-				texture = region2;
-				fixBleeding(texture);
+				fixBleeding(region2);
 			}
 		}
 	}
@@ -432,7 +430,7 @@ public class AssetLoader {
 		texture.dispose();
 		textureBanner.dispose();
 		textureShare.dispose();
-		txturaPublicidad.dispose();
+		texturePublicidad.dispose();
 		// textureLvl stays null until the first puzzle is loaded.
 		if (textureLvl != null){
 			textureLvl.dispose();

@@ -18,7 +18,7 @@ public class LetrasButton extends BasicButton {
 	private boolean usado;
 
 	public LetrasButton(float x, float y, float lado) {
-		super(x, y, lado, lado, AssetLoader.fondoLetas, 1);
+		super(x, y, lado, lado, AssetLoader.fondoLetras, 1);
 	}
 
 	public void draw(SpriteBatch batcher) {
