@@ -14,7 +14,7 @@ import com.pelvelin.ui.LetrasButton;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 6 to 9: a hinted letter, coins by video, the picture for friends, the zoom. Level 1 is SUN
+ * The help: a hinted letter, coins by video, the picture for friends, the zoom. Level 1 is SUN
  * across and SEA down from cell 14.
  */
 class AyudaTest extends PruebaJuego {

@@ -10,7 +10,7 @@ import com.pelvelin.Helpers.AssetLoader;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 1 and 11: the start on the menu with the defaults stored, and the settings window.
+ * The start on the menu with the defaults stored, and the settings window.
  */
 class InicioTest extends PruebaJuego {
 

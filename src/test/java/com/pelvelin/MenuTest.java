@@ -15,7 +15,7 @@ import com.pelvelin.desktop.DesktopAdsController;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 10, 12, 13 and 14: the shop, rating, sharing the game and the more-games page.
+ * The menu's extras: the shop, rating, sharing the game and the more-games page.
  */
 class MenuTest extends PruebaJuego {
 

@@ -23,8 +23,8 @@ import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 /**
- * Jobs 2 to 5 and 15: play a level word by word, finish it, finish the game, leave. Level 1 is
- * SUN across and SEA down from cell 14; level 3 is the last.
+ * Play a level word by word, finish it, finish the game, leave. Level 1 is SUN across and SEA
+ * down from cell 14; level 3 is the last.
  */
 class NivelTest extends PruebaJuego {
 
