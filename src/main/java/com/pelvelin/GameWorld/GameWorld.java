@@ -230,13 +230,23 @@ public class GameWorld {
     }
 
     public void tocarLetra(LetrasButton letra) {
-        for (RespuestaButton celda : palabras[palabraSeleccionada]) {
-            if (celda.isVacia()) {
-                celda.escribir(letra);
-                break;
-            }
+        RespuestaButton celda = celdaVacia();
+        if (celda != null) {
+            celda.escribir(letra);
         }
         comprobar();
+    }
+
+    /**
+     * The first cell of the selected word still to be filled, or null when it is full.
+     */
+    private RespuestaButton celdaVacia() {
+        for (RespuestaButton celda : palabras[palabraSeleccionada]) {
+            if (celda.isVacia()) {
+                return celda;
+            }
+        }
+        return null;
     }
 
     /**
@@ -312,12 +322,7 @@ public class GameWorld {
         if (getNoCoins()) {
             return;
         }
-        RespuestaButton celda = null;
-        for (RespuestaButton otra : palabras[palabraSeleccionada]) {
-            if (celda == null && otra.isVacia()) {
-                celda = otra;
-            }
-        }
+        RespuestaButton celda = celdaVacia();
         LetrasButton boton = null;
         for (LetrasButton letra : letras) {
             if (boton == null && !letra.isUsado() && letra.getLetra() == celda.getLetraCorrecta()) {
